@@ -35,8 +35,8 @@ public class ScreensTest {
 
 	@Before
 	public void openEveryScreen() throws Exception {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		for (Field layout : R.layout.class.getFields()) {
-			activity = Robolectric.buildActivity(Activity.class).setup().get();
 			activity.setContentView(layout.getInt(null));
 			for (Field id : R.id.class.getFields()) {
 				View view = activity.findViewById(id.getInt(null));
@@ -73,8 +73,7 @@ public class ScreensTest {
 			}
 		}
 		for (Field drawable : R.drawable.class.getFields()) {
-			if (views.get(drawable.getName()) instanceof ImageButton) {
-				ImageButton button = (ImageButton) views.get(drawable.getName());
+			if (views.get(drawable.getName()) instanceof ImageButton button) {
 				assertEquals(drawable.getName(), drawable.getInt(null), shadowOf(button.getDrawable()).getCreatedFromResId());
 			}
 		}
